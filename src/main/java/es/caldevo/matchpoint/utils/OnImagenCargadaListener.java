@@ -1,0 +1,6 @@
+package es.caldevo.matchpoint.utils;
+
+public interface OnImagenCargadaListener
+	{
+	void onImagenCargada(ImagenCargadaEventArgs args);
+	}
