@@ -43,9 +43,9 @@ public class ListadoCentros extends ArrayAdapter<FichaDatosCentro>
     	// always filled fresh for this position.
     	View oView = activity.getLayoutInflater().inflate(R.layout.centros_registro_listado_centros, null);
         holder = new ViewHolder();
-        holder.tVNombre = (TextView)oView.findViewById(R.id.centros_textViewNombreCentro);
-        holder.tVDireccion = (TextView)oView.findViewById(R.id.centros_textViewDireccionCentro);
-        holder.iVImagen = (ImageView)oView.findViewById(R.id.centros_imageViewIcono);
+        holder.tVNombre = oView.findViewById(R.id.centros_textViewNombreCentro);
+        holder.tVDireccion = oView.findViewById(R.id.centros_textViewDireccionCentro);
+        holder.iVImagen = oView.findViewById(R.id.centros_imageViewIcono);
       
         final FichaDatosCentro centro = centros.get(position);
 
