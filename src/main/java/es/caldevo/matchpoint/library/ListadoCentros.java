@@ -2,6 +2,7 @@ package es.caldevo.matchpoint.library;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -56,9 +57,9 @@ public class ListadoCentros extends ArrayAdapter<FichaDatosCentro>
         
         // Imagen (logo) de carga inmediata
     	holder.iVImagen.setImageBitmap(Config.GetLogo());
-    	// 0xFF000000 is opaque black, shown around the logo because CENTER does not scale it to
+    	// Black is shown around the logo because CENTER does not scale it to
     	// fill the view.
-    	holder.iVImagen.setBackgroundColor(0xFF000000);
+    	holder.iVImagen.setBackgroundColor(Color.BLACK);
         holder.iVImagen.setScaleType(ScaleType.CENTER);
         
         // Cargar imagen asociada, si existe, y mostrarla si ya se ha descargado la
